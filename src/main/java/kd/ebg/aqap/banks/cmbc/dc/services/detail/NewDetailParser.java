@@ -396,7 +396,7 @@ public class NewDetailParser implements Constants {
             DetailSysFiled.set(detailInfo, "KDRetFlag", KDRetFlag);
 
             // 记录交易日期=交易日期+交易时间
-            String timeFormat = "yyyy-MM-dd HH:mm:ss";
+            String timeFormat = "yyyy-MM-dd HHmmss";
             String timeStr = null;
             // Date and time are joined with a space. A five-character time has lost its leading
             // zero and is padded, e.g. "93015" becomes "093015". A missing time becomes "000000",
