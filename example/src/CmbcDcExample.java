@@ -30,6 +30,7 @@ import kd.ebg.aqap.business.payment.bank.BankPayRequest;
 import kd.ebg.aqap.common.framework.properties.PropertyConfigItem;
 import kd.ebg.aqap.common.model.PaymentInfo;
 import kd.ebg.egf.common.context.RequestContextUtils;
+import kd.ebg.egf.common.framework.service.acnt.BankAcntService;
 import kd.ebg.egf.common.model.bank.BankAcnt;
 
 public class CmbcDcExample {
@@ -53,6 +54,9 @@ public class CmbcDcExample {
         BankAcnt acnt = new BankAcnt();
         acnt.setAccNo(in.getProperty("accNo"));
         acnt.setAccName(in.getProperty("accName"));
+        if (acnt.getAccNo() != null) {
+            BankAcntService.getInstance().save(acnt);
+        }
         if (impl == null) {
             for (PropertyConfigItem item : config.getAllPropertyConfigItems()) {
                 System.out.println(item.getKey() + " = " + (item.isAccNo()
@@ -80,7 +84,7 @@ public class CmbcDcExample {
             request.setStartDate(LocalDate.parse(in.getProperty("startDate")));
             request.setEndDate(LocalDate.parse(in.getProperty("endDate")));
             System.out.println(detail.match(request) ? detail.pack(request) : "not matched");
-            System.out.println(JSON.toJSONString(detail.parse(request, reply)) + " lastPage=" + detail.isLastPage());
+            System.out.println(JSON.toJSONString(detail.parse(request, reply)) + (detail.isSupportPage() ? " lastPage=" + detail.isLastPage() : ""));
         } else {
             AbstractBalanceImpl balance = (AbstractBalanceImpl) impl;
             BankBalanceRequest request = new BankBalanceRequest();
