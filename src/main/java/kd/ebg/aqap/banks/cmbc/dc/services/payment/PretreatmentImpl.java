@@ -135,9 +135,13 @@ public class PretreatmentImpl extends PretreatmentTrace implements IPretreat {
      * or old salary batch according to cmbc_dc_isSalary2NewInterface. Same-bank reimbursement adds
      * two more choices before the individual impl: merged payments use the old salary batch, and
      * CMBC_SINGLE_AGENCY_PAY_SELECT set to CostReimb selects the inner impl. Different-bank salary
-     * or reimbursement uses a salary batch only when merged.
+     * or reimbursement uses a salary batch only when merged. Any other usage has no impl and
+     * throws a service exception naming subBizType.
      */
     private void setSubBizType4Salary(PaymentInfo paymentInfo) throws EBServiceException {
+        if (!isSalaryUseCN(paymentInfo) && !isReimUseCN(paymentInfo)) {
+            throw EBExceiptionUtil.serviceException(String.format(ResManager.loadKDString("未实现该种业务类型%s。请检查该业务类型是否正确。", "PretreatmentImpl_2", "ebg-aqap-banks-cmbc-dc", new Object[0]), new Object[]{paymentInfo.getSubBizType()}));
+        }
         paymentInfo.setIndividual(true);
         if (isSameBank(paymentInfo)) {
             if (isSalaryUseCN(paymentInfo)) {

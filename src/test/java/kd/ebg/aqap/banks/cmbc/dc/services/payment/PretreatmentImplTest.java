@@ -53,8 +53,10 @@ public class PretreatmentImplTest {
     }
 
     @Test
-    public void refusesAnUnknownTypeAndACompanyPaymentWithoutCity() {
+    public void refusesAnUnknownRouteAndACompanyPaymentWithoutCity() {
         assertThrows(EBServiceException.class, () -> route(payment("refund", null, false, false)));
+        assertThrows(EBServiceException.class, () -> route(payment("pay_for_salary", "goods", true, true)));
+        assertThrows(EBServiceException.class, () -> route(payment("pay_for_salary", "goods", true, false)));
         PaymentInfo noCity = payment("pay", null, false, false);
         noCity.setIncomeCity("");
         assertThrows(EBServiceException.class, () -> route(noCity));

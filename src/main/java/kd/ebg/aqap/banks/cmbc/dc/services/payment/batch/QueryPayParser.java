@@ -84,10 +84,8 @@ public class QueryPayParser {
                     if (batchTransfers != null) {
                         //文件内容
                         String fileContent = batchTransfers.getChildTextTrim("fileContent");
-                        // An empty fileContent is skipped, leaving the states this parser found
-                        // before unchanged.
-                        if (StringUtils.isNotEmpty(fileContent))
-                            parseFileContent(paymentInfos, fileContent);
+                        // An empty fileContent marks every payment UNKNOWN in parseFileContent.
+                        parseFileContent(paymentInfos, fileContent);
                     }
                 }
             }

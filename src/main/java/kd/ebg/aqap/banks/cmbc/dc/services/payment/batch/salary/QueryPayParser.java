@@ -92,11 +92,9 @@ public class QueryPayParser {
                         }
                         if (batchTransfers != null) {
                             String fileContent = batchTransfers.getChildTextTrim("fileContent");
-                            // When fileContent is empty, parseFileContent is not called, and this
-                            // method leaves the payment states unchanged.
-                            if (StringUtils.isNotEmpty(fileContent)) {
-                                parseFileContent(paymentInfos, fileContent);
-                            }
+                            // When fileContent is empty, parseFileContent marks every payment
+                            // UNKNOWN.
+                            parseFileContent(paymentInfos, fileContent);
                         }
 
                     }

@@ -94,11 +94,8 @@ public class QueryPayParser {
 
                     if( batchTransfers != null ) {
                         String fileContent = batchTransfers.getChildTextTrim( "fileContent" );
-                        // When fileContent is empty, the payments keep whatever state they had on
-                        // entry.
-                        if( StringUtils.isNotEmpty( fileContent ) ) {
-                            parseFileContent( paymentInfos, fileContent );
-                        }
+                        // When fileContent is empty, parseFileContent marks every payment UNKNOWN.
+                        parseFileContent( paymentInfos, fileContent );
                     }
                 }
             }

@@ -112,11 +112,8 @@ public class QueryPayParser {
                     }
                     if (batchTransfersEl != null) {
                         String fileContent = batchTransfersEl.getChildTextTrim("fileContent");
-                        // An empty fileContent is not parsed, so payments keep whatever state they
-                        // held before this call.
-                        if (StringUtils.isNotEmpty(fileContent)) {
-                            parseFileContent(paymentInfos, fileContent);
-                        }
+                        // An empty fileContent marks every payment UNKNOWN in parseFileContent.
+                        parseFileContent(paymentInfos, fileContent);
                     }
                 }
             }
