@@ -21,11 +21,11 @@ public class ExplanationUtil {
     public static String convertExplToBank(String explanation, BigDecimal amt)
     {
         String code = "";
-        // compareTo ignores scale, so 49999.99 takes findSamll while 50000 and 50000.00 both take
+        // compareTo ignores scale, so 49999.99 takes findSmall while 50000 and 50000.00 both take
         // findBig; a null amt throws here.
         if(amt.compareTo(fiftyThousand) < 0)
         {
-            code = findSamll(explanation);
+            code = findSmall(explanation);
         }
         else
         {
@@ -35,7 +35,7 @@ public class ExplanationUtil {
         return code;
     }
 
-    private static String findSamll(String explanation)
+    private static String findSmall(String explanation)
     {
         if(StringUtils.isEmpty(explanation))
             return "311";

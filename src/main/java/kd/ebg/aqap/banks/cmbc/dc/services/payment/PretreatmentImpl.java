@@ -67,7 +67,7 @@ public class PretreatmentImpl extends PretreatmentTrace implements IPretreat {
         AcntHelp.checkAccCity(paymentInfo);
         paymentInfo.setIndividual(false);
         if (isTransferUpUseCN(paymentInfo)) {
-            if (zishjk()) {
+            if (isTransferUp2Enxfer()) {
                 setImplClassName(paymentInfo, "kd.ebg.aqap.banks.cmbc.dc.services.payment.allocation.transup.PaymentImpl");
             } else {
                 setImplClassName(paymentInfo, "kd.ebg.aqap.banks.cmbc.dc.services.payment.individual.PaymentImpl");
@@ -116,7 +116,7 @@ public class PretreatmentImpl extends PretreatmentTrace implements IPretreat {
             // cmbc_intrbank_individual_i is CostReimb, and otherwise the individual impl.
             if (isCompanySubAc(paymentInfo)) {
                 setImplClassName(paymentInfo, "kd.ebg.aqap.banks.cmbc.dc.services.payment.individual.sub.PaymentImpl");
-            } else if (thdszfjk()) {
+            } else if (isSameBankIndividual2CostReimb()) {
                 setImplClassName(paymentInfo, "kd.ebg.aqap.banks.cmbc.dc.services.payment.individual.inner.PaymentImpl");
             } else {
                 setImplClassName(paymentInfo, "kd.ebg.aqap.banks.cmbc.dc.services.payment.individual.PaymentImpl");
@@ -231,7 +231,7 @@ public class PretreatmentImpl extends PretreatmentTrace implements IPretreat {
     }
 
     // whether same-bank individual payments use the inner (CostReimb) interface
-    private boolean thdszfjk() {
+    private boolean isSameBankIndividual2CostReimb() {
         if (assertBusinessConfig("cmbc_intrbank_individual_i", "CostReimb")) {
             return true;
         }
@@ -239,7 +239,7 @@ public class PretreatmentImpl extends PretreatmentTrace implements IPretreat {
     }
 
     // whether upward allocation transfers use the transup interface
-    private boolean zishjk() {
+    private boolean isTransferUp2Enxfer() {
         if (assertBusinessConfig("cmbc_transup_i", "Enxfer")) {
             return true;
         }

@@ -74,15 +74,15 @@ public class MarginBalanceParser implements Constants {
 
         List<BalanceInfo> balanceInfos = new ArrayList<>(16);
         //得到请求中对应的账户的 账号
-        String rqstccNo = rqst.getAcnt().getAccNo();
+        String rqstAccNo = rqst.getAcnt().getAccNo();
         //由账号从actBal map的获取对应的该账号的acctBal
-        Map<String, String> value = balanceMap.get(rqstccNo);
+        Map<String, String> value = balanceMap.get(rqstAccNo);
         // A missing account and a row with an empty acctBal are treated alike, and both end in the
         // exception below.
         String balance = value == null ? null : value.get("acctBal");
         if (StringUtils.isEmpty(balance)) {
             throw new EBServiceException(String.format(ResManager.loadKDString("未查到：%s的余额。",
-                    "MarginBalanceParser_3", "ebg-aqap-banks-cmbc-dc", new Object[0]), rqstccNo));
+                    "MarginBalanceParser_3", "ebg-aqap-banks-cmbc-dc", new Object[0]), rqstAccNo));
         }
         BalanceInfo balanceInfo = new BalanceInfo();
         balanceInfo.setBankAcnt(rqst.getAcnt());
@@ -136,10 +136,10 @@ public class MarginBalanceParser implements Constants {
 
         List<BalanceInfo> balanceInfos = new ArrayList<>(16);
         //得到请求中对应的账户的 账号
-        String rqstccNo = rqst.getAcnt().getAccNo();
+        String rqstAccNo = rqst.getAcnt().getAccNo();
         String currency = rqst.getCurrency();
         //由账号和币种从map中获取对应的余额信息
-        Map<String, String> value = balanceMap.get(rqstccNo + currency);
+        Map<String, String> value = balanceMap.get(rqstAccNo + currency);
         // Unlike parseHisBalance, a miss does not throw: the caller gets a one-element response
         // whose BalanceInfo has the account and the error text but no balance or currency.
         if (value == null || StringUtils.isEmpty(value.get("acctBal"))) {
@@ -149,7 +149,7 @@ public class MarginBalanceParser implements Constants {
             balanceInfo.setError(String.format(
                     ResManager.loadKDString("未查到：%s的余额。",
                             "MarginBalanceParser_3",
-                            "ebg-aqap-banks-cmbc-dc", new Object[0]), rqstccNo));
+                            "ebg-aqap-banks-cmbc-dc", new Object[0]), rqstAccNo));
             List<BalanceInfo> balances = new ArrayList<>(16);
             balances.add(balanceInfo);
             return new EBBankBalanceResponse(balances);

@@ -187,9 +187,9 @@ public class PayPacker implements Constants {
             return "0";
         // compareTo(amount) > 0 means the threshold is larger than the amount, so an amount
         // exactly equal to the threshold falls to the else branch.
-        BigDecimal _5W = new BigDecimal("1000000.00");
+        BigDecimal oneMillion = new BigDecimal("1000000.00");
         //100万以下的
-        if (_5W.compareTo(info.getAmount()) > 0) {
+        if (oneMillion.compareTo(info.getAmount()) > 0) {
             if (BankBusinessConfig.isCyberFlag())
                 return "11";
             return "6";
