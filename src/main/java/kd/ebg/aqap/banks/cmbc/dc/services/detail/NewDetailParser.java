@@ -78,7 +78,6 @@ public class NewDetailParser implements Constants {
 
     private static List<DetailInfo> parseDetail(BankDetailRequest rqst, String rspStr) throws EBServiceException {
         List<DetailInfo> result = new ArrayList<>(16);
-        rqst.getAcnt();
         String encoding = RequestContextUtils.getCharset();
         Element root = JDomUtils.string2Root(rspStr, encoding);
 
@@ -137,7 +136,7 @@ public class NewDetailParser implements Constants {
         // Picks the record width from the content at index 13: any Chinese character selects 14
         // fields per record, anything else selects 13. The split data must therefore have at least
         // 14 elements.
-        Boolean flag_fourteen = isContainChinese(datas[13]); // 获取下标 13 的位置是否为汉字还是日期  true -- 汉字
+        boolean flag_fourteen = isContainChinese(datas[13]); // 获取下标 13 的位置是否为汉字还是日期  true -- 汉字
         if (flag_fourteen) {
             rowNum = ROWNUM_F;
         } else {
@@ -313,7 +312,7 @@ public class NewDetailParser implements Constants {
             Element xdatabody = root.getChild("xDataBody");
             String totalnum = ParserUtils.checkUnNullableElement(xdatabody, "recordNumber");
             Element dtlListElement = xdatabody.getChild("List");
-            List dtlLists = dtlListElement.getChildren("Map");
+            List<Element> dtlLists = dtlListElement.getChildren("Map");
             // recordNumber must be an integer and must equal the number of Map children; a
             // mismatch is logged and thrown rather than giving a partial list.
             int totalnumInt = Integer.parseInt(totalnum);
@@ -348,11 +347,11 @@ public class NewDetailParser implements Constants {
         return false;
     }
 
-    private static List<DetailInfo> parseEachDetails(BankDetailRequest rqst, List dtlLists) throws EBServiceException {
+    private static List<DetailInfo> parseEachDetails(BankDetailRequest rqst, List<Element> dtlLists) throws EBServiceException {
         List<DetailInfo> list = new ArrayList<>(16);
         Map<String, Integer> countMap = new HashMap<>(16);
         for (int i = 0; i < dtlLists.size(); i++) {
-            Element dtlInfo = (Element) dtlLists.get(i);
+            Element dtlInfo = dtlLists.get(i);
 
             // JDOM's getChildTextTrim gives null for a missing child. Both amount elements must
             // therefore be present, since isEmpty is called on them below.

@@ -87,8 +87,8 @@ public class PaymentPacker {
 
         JDomUtils.addChild(xdataBody, "bankAddr", paymentInfo.getIncomeBankAddress());
 
-        // Rounding mode 4 is BigDecimal.ROUND_HALF_UP, so 12.345 is sent as 12.35.
-        BigDecimal amt = paymentInfo.getAmount().setScale(2, 4);
+        // Rounded half-up, so 12.345 is sent as 12.35.
+        BigDecimal amt = paymentInfo.getAmount().setScale(2, BigDecimal.ROUND_HALF_UP);
         JDomUtils.addChild(xdataBody, "amount", amt.toString());
 
         String exp = getExplain(paymentInfo, tranCode, oppAcntType);
@@ -143,7 +143,7 @@ public class PaymentPacker {
 
         // The threshold compares the rounded amount, e.g. 999999.995 becomes 1000000.00 and yields
         // "3", not "2".
-        BigDecimal amount = pay.getAmount().setScale(2, 4);
+        BigDecimal amount = pay.getAmount().setScale(2, BigDecimal.ROUND_HALF_UP);
 
         SettBankKeyWordsRepository settBankKeyWordsRepository =  SpringContextUtil.getBean(SettBankKeyWordsRepository.class);
         SettleBankAccNoEntity settleBankAccNoEntity = settBankKeyWordsRepository.matchByKey(pay.getIncomeBankName());

@@ -125,7 +125,7 @@ public class PaymentParser {
             }
         } catch (Exception e) {
             // Same fallback as in parsePay, but with %s, so the exception message keeps its case.
-            EBGBusinessUtils.setPaymentState(paymentInfo, PaymentState.UNKNOWN, String.format(ResManager.loadKDString("交易结果未知：%s。", "PaymentParser_9", "ebg-aqap-banks-cmbc-dc", new Object[0]), new Object[]{e.getMessage()}), "", "");
+            EBGBusinessUtils.setPaymentState(paymentInfo, PaymentState.UNKNOWN, String.format(ResManager.loadKDString("交易结果未知：%s。", "PaymentParser_9", "ebg-aqap-banks-cmbc-dc", new Object[0]), e.getMessage()), "", "");
         }
     }
 

@@ -52,7 +52,7 @@ public class PretreatmentImpl extends PretreatmentTrace implements IPretreat {
         } else if (isPay(paymentInfo)) {
             setSubBizType4Pay(paymentInfo);
         } else {
-            throw EBExceiptionUtil.serviceException(String.format(ResManager.loadKDString("未实现该种业务类型%s。请检查该业务类型是否正确。", "PretreatmentImpl_2", "ebg-aqap-banks-cmbc-dc", new Object[0]), new Object[]{subBizType}));
+            throw EBExceiptionUtil.serviceException(String.format(ResManager.loadKDString("未实现该种业务类型%s。请检查该业务类型是否正确。", "PretreatmentImpl_2", "ebg-aqap-banks-cmbc-dc", new Object[0]), subBizType));
         }
         return busiImplInfo;
     }
@@ -140,7 +140,7 @@ public class PretreatmentImpl extends PretreatmentTrace implements IPretreat {
      */
     private void setSubBizType4Salary(PaymentInfo paymentInfo) throws EBServiceException {
         if (!isSalaryUseCN(paymentInfo) && !isReimUseCN(paymentInfo)) {
-            throw EBExceiptionUtil.serviceException(String.format(ResManager.loadKDString("未实现该种业务类型%s。请检查该业务类型是否正确。", "PretreatmentImpl_2", "ebg-aqap-banks-cmbc-dc", new Object[0]), new Object[]{paymentInfo.getSubBizType()}));
+            throw EBExceiptionUtil.serviceException(String.format(ResManager.loadKDString("未实现该种业务类型%s。请检查该业务类型是否正确。", "PretreatmentImpl_2", "ebg-aqap-banks-cmbc-dc", new Object[0]), paymentInfo.getSubBizType()));
         }
         paymentInfo.setIndividual(true);
         if (isSameBank(paymentInfo)) {
@@ -204,10 +204,7 @@ public class PretreatmentImpl extends PretreatmentTrace implements IPretreat {
     private boolean isVirtualAccount(PaymentInfo paymentInfo) {
         // Virtual accounts are detected per payer account through the bank_accType account config
         // being virtual.
-        if (assertAccountConfig("bank_accType", "virtual", paymentInfo.getAccNo())) {
-            return true;
-        }
-        return false;
+        return assertAccountConfig("bank_accType", "virtual", paymentInfo.getAccNo());
     }
 
     private boolean isCompanySubAc(PaymentInfo paymentInfo) {
@@ -216,34 +213,24 @@ public class PretreatmentImpl extends PretreatmentTrace implements IPretreat {
         // account config decides, with no trace entry added here.
         boolean result = BankBusinessConfig.isCompanySubAc(paymentInfo.getAccNo());
         if (result) {
-            addRoute(true, "inner_bank_subac_list", MatchTypeEnum.EXIST.getDesc(), new Object[]{paymentInfo.getAccNo()});
+            addRoute(true, "inner_bank_subac_list", MatchTypeEnum.EXIST.getDesc(), paymentInfo.getAccNo());
             return true;
         }
-        result = isSubAccount(paymentInfo);
-        return result;
+        return isSubAccount(paymentInfo);
     }
 
     private boolean isSubAccount(PaymentInfo paymentInfo) {
-        if (assertAccountConfig("is_sub_account", "true", paymentInfo.getAccNo())) {
-            return true;
-        }
-        return false;
+        return assertAccountConfig("is_sub_account", "true", paymentInfo.getAccNo());
     }
 
     // whether same-bank individual payments use the inner (CostReimb) interface
     private boolean isSameBankIndividual2CostReimb() {
-        if (assertBusinessConfig("cmbc_intrbank_individual_i", "CostReimb")) {
-            return true;
-        }
-        return false;
+        return assertBusinessConfig("cmbc_intrbank_individual_i", "CostReimb");
     }
 
     // whether upward allocation transfers use the transup interface
     private boolean isTransferUp2Enxfer() {
-        if (assertBusinessConfig("cmbc_transup_i", "Enxfer")) {
-            return true;
-        }
-        return false;
+        return assertBusinessConfig("cmbc_transup_i", "Enxfer");
     }
 
     @Override

@@ -135,7 +135,7 @@ public class NewDetailImpl extends AbstractDetailImpl
             detailInfo.setCurrency(rqst.getBankCurrency());
 
             //余额可能为空
-            String balance = datas[(rowNum) * i + 7];
+            String balance = datas[rowNum * i + 7];
             if (StringUtils.isNotEmpty(balance)) {
                 // An empty balance leaves the balance unset rather than making BigDecimal throw.
                 detailInfo.setBalance(new BigDecimal(balance));

@@ -61,7 +61,7 @@ public class PayPacker {
         JDomUtils.addChild( xdataBody, "acntToName", paymentInfo.getIncomeAccName() );
 
         // externBank is "0" for a same-bank payee and "1" otherwise.
-        String sameBank = (true == paymentInfo.is2SameBank()) ? "0" : "1";
+        String sameBank = paymentInfo.is2SameBank() ? "0" : "1";
         JDomUtils.addChild( xdataBody, "externBank", sameBank );
 
         String localFlagStr = getLocalFlag4Pay( paymentInfo );
@@ -90,9 +90,9 @@ public class PayPacker {
         String payeeCity = pay.getIncomeCity();
         // The Shanghai case applies only when either city matches and the payment is same-city; it
         // is checked first and yields "4".
-        boolean isFreeOfChargeTransferByShanghai = isShangHaiCity( payerCity, payeeCity ) ? pay.is2SameCity() : false;
+        boolean isFreeOfChargeTransferByShanghai = isShangHaiCity( payerCity, payeeCity ) && pay.is2SameCity();
 
-        if( 1 == (isFreeOfChargeTransferByShanghai ? 1 : 0) ) {
+        if( isFreeOfChargeTransferByShanghai ) {
             return "4";
         } else if( pay.is2SameBank() ) {
             // A same-bank payee whose city contains the BEIJING property value always gets "1",

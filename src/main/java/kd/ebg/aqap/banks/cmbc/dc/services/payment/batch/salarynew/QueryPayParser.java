@@ -62,7 +62,7 @@ public class QueryPayParser {
                             ResManager.loadKDString( "银行返回的statusId节点为空。", "QueryPayParser_1",
                                     "ebg-aqap-banks-cmbc-dc", new Object[0] ), "", "" );
                 } else {
-                    // 5.1获得业务状态返回代码。
+                    // 获得业务状态返回代码。
                     String statusCode = ParserUtils.checkUnNullableElement( statusId, "statusCode" );
                     // statusCode must be present, but severity and error message are optional and
                     // may be empty.

@@ -83,7 +83,7 @@ public class QueryPayParser {
                     String statusSeverity = statusIdEl.getChildTextTrim("statusSeverity");
                     String statusErrMsg = statusIdEl.getChildTextTrim("statusErrMsg");
                     String bankMsg = statusErrMsg;
-                    if ((!StringUtils.isEmpty(statusSeverity))) {
+                    if (!StringUtils.isEmpty(statusSeverity)) {
                         // Severity and message are joined with no separator. For example, "E" and
                         // "timeout" give "Etimeout".
                         bankMsg = statusSeverity + statusErrMsg;
