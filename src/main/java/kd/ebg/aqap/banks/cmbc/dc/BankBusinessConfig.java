@@ -366,7 +366,7 @@ public class BankBusinessConfig extends BankPropertyConfig {
             .minValueNum(0)
             .maxValueNum(1024)
             .inputType(ConfigInputType.TEXTAREA.name())
-            .defaultValues(Lists.newArrayList(("415599,622622,622615,622616,622617,622618,622619,622620,421393,427570,427571,421865,472067,472068,488888,621691")))
+            .defaultValues(Lists.newArrayList("415599,622622,622615,622616,622617,622618,622619,622620,421393,427570,427571,421865,472067,472068,488888,621691"))
             .type(BankPropertyConfigType.PAY_BIZ_PARAM.getName())
             .build();
     /**
